@@ -34,9 +34,8 @@ public class HandleItemClick implements Listener {
 
 		if (is == null)
 			return;
-		// ItemStack.equals compares amount as well as type and meta, so only a single-item stack
-		// of the GUI item matches.
-		if (is.equals(new ItemBuilder(Material.CRAFTING_TABLE)
+		// isSimilar ignores the amount, so a stack of several GUI items matches too.
+		if (is.isSimilar(new ItemBuilder(Material.CRAFTING_TABLE)
 				.setLocalizedName("ExtendedCrafting.openGuiItem")
 				.setName("§3ECraft §1Gui")
 				.build()

@@ -173,9 +173,12 @@ public class VanillaRecipe {
         Iterator<Recipe> it = Main.getPlugin().getServer().recipeIterator();
         while(it.hasNext()) {
             Recipe recipe = it.next();
-            // The match uses ItemStack.equals, so type, amount and meta must all be equal. A
-            // result of 4 items does not match a listed stack of 1.
-            if(recipe != null && LoadRecipeAttributes.preventVanillaRecipeList.contains(recipe.getResult())) {
+            if(recipe == null) continue;
+            // Compared as a single item, since the products are listed with amount 1 and
+            // ItemStack.equals also compares amount. A result of 4 items matches too.
+            ItemStack result = recipe.getResult();
+            result.setAmount(1);
+            if(LoadRecipeAttributes.preventVanillaRecipeList.contains(result)) {
                 it.remove();
             }
         }

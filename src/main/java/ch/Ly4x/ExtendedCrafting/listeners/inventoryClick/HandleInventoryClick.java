@@ -63,24 +63,24 @@ public class HandleInventoryClick implements Listener {
             case "§3Extended Crafting §1Recipe sizes":
                 RecipeCreating.creatingInvList(user, event);
                 break;
-            // Colour code §1 is followed directly by the size text, so "§111x1" shows as 1x1. Each
+            // Colour code §1 is followed directly by the size text, so "§11x1" shows as 1x1. Each
             // size maps to its RecipeType in the same way below.
-            case "§3Extended Crafting §111x1":
+            case "§3Extended Crafting §11x1":
                 CraftInventory.invClick(user, event, RecipeType.ONE);
                 break;
-            case "§3Extended Crafting §112x2":
+            case "§3Extended Crafting §12x2":
                 CraftInventory.invClick(user, event, RecipeType.TWO);
                 break;
-            case "§3Extended Crafting §113x3":
+            case "§3Extended Crafting §13x3":
                 CraftInventory.invClick(user, event, RecipeType.THREE);
                 break;
-            case "§3Extended Crafting §114x4":
+            case "§3Extended Crafting §14x4":
                 CraftInventory.invClick(user, event, RecipeType.FOUR);
                 break;
-            case "§3Extended Crafting §115x5":
+            case "§3Extended Crafting §15x5":
                 CraftInventory.invClick(user, event, RecipeType.FIVE);
                 break;
-            case "§3Extended Crafting §116x6":
+            case "§3Extended Crafting §16x6":
                 CraftInventory.invClick(user, event, RecipeType.SIX);
                 break;
             // Three separate title families exist per size: the recipe book list, a single recipe
@@ -88,58 +88,58 @@ public class HandleInventoryClick implements Listener {
             case "§3ECrafting Recipe books":
                 Recipes.recipesInvList(user, event);
                 break;
-            case "§3ECrafting Recipe book §111x1":
+            case "§3ECrafting Recipe book §11x1":
                 Recipes.recipesInv(user, event, RecipeType.ONE);
                 break;
-            case "§3ECrafting Recipe book §112x2":
+            case "§3ECrafting Recipe book §12x2":
                 Recipes.recipesInv(user, event, RecipeType.TWO);
                 break;
-            case "§3ECrafting Recipe book §113x3":
+            case "§3ECrafting Recipe book §13x3":
                 Recipes.recipesInv(user, event, RecipeType.THREE);
                 break;
-            case "§3ECrafting Recipe book §114x4":
+            case "§3ECrafting Recipe book §14x4":
                 Recipes.recipesInv(user, event, RecipeType.FOUR);
                 break;
-            case "§3ECrafting Recipe book §115x5":
+            case "§3ECrafting Recipe book §15x5":
                 Recipes.recipesInv(user, event, RecipeType.FIVE);
                 break;
-            case "§3ECrafting Recipe book §116x6":
+            case "§3ECrafting Recipe book §16x6":
                 Recipes.recipesInv(user, event, RecipeType.SIX);
                 break;
-            case "§3ECrafting Recipe §111x1":
+            case "§3ECrafting Recipe §11x1":
                 Recipes.recipeInvClick(user, event, RecipeType.ONE);
                 break;
-            case "§3ECrafting Recipe §112x2":
+            case "§3ECrafting Recipe §12x2":
                 Recipes.recipeInvClick(user, event, RecipeType.TWO);
                 break;
-            case "§3ECrafting Recipe §113x3":
+            case "§3ECrafting Recipe §13x3":
                 Recipes.recipeInvClick(user, event, RecipeType.THREE);
                 break;
-            case "§3ECrafting Recipe §114x4":
+            case "§3ECrafting Recipe §14x4":
                 Recipes.recipeInvClick(user, event, RecipeType.FOUR);
                 break;
-            case "§3ECrafting Recipe §115x5":
+            case "§3ECrafting Recipe §15x5":
                 Recipes.recipeInvClick(user, event, RecipeType.FIVE);
                 break;
-            case "§3ECrafting Recipe §116x6":
+            case "§3ECrafting Recipe §16x6":
                 Recipes.recipeInvClick(user, event, RecipeType.SIX);
                 break;
-            case "§3ECrafting Create Recipe §111x1":
+            case "§3ECrafting Create Recipe §11x1":
                 RecipeCreating.creatingInv(user, event, RecipeType.ONE);
                 break;
-            case "§3ECrafting Create Recipe §112x2":
+            case "§3ECrafting Create Recipe §12x2":
                 RecipeCreating.creatingInv(user, event, RecipeType.TWO);
                 break;
-            case "§3ECrafting Create Recipe §113x3":
+            case "§3ECrafting Create Recipe §13x3":
                 RecipeCreating.creatingInv(user, event, RecipeType.THREE);
                 break;
-            case "§3ECrafting Create Recipe §114x4":
+            case "§3ECrafting Create Recipe §14x4":
                 RecipeCreating.creatingInv(user, event, RecipeType.FOUR);
                 break;
-            case "§3ECrafting Create Recipe §115x5":
+            case "§3ECrafting Create Recipe §15x5":
                 RecipeCreating.creatingInv(user, event, RecipeType.FIVE);
                 break;
-            case "§3ECrafting Create Recipe §116x6":
+            case "§3ECrafting Create Recipe §16x6":
                 RecipeCreating.creatingInv(user, event, RecipeType.SIX);
                 break;
             case "§cYou sure want to §4delete §cthe §3Recipe§c?":

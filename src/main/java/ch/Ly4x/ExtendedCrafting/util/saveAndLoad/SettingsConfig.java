@@ -45,6 +45,10 @@ public class SettingsConfig {
 			config.set("6x6_Default_Recipe", true);
 		}
 		
+		if (!config.contains("Gui_Opener_Recipe")) {
+			config.set("Gui_Opener_Recipe", true);
+		}
+		
 		Main.getPlugin().saveConfig();
 	}
 	
