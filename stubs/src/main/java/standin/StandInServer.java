@@ -5,8 +5,6 @@ package standin;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -51,7 +49,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer {
 
-    private static final PrintStream STDOUT = new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
+    private static final PrintStream STDOUT = new PrintStream(System.out, true, StandardCharsets.UTF_8);
 
     private final Server server = new Server();
     private final World world = server.getWorld();
