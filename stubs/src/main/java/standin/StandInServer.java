@@ -278,7 +278,7 @@ public class StandInServer {
         PlayerInteractEvent interact = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, hand, below);
         server.getPluginManager().callEvent(interact);
         if (interact.isCancelled()) return;
-        BlockPlaceEvent event = new BlockPlaceEvent(block, hand, player);
+        BlockPlaceEvent event = new BlockPlaceEvent(block, hand);
         server.getPluginManager().callEvent(event);
         if (event.isCancelled()) return;
         block.setType(hand.getType());
@@ -288,13 +288,13 @@ public class StandInServer {
 
     /** Unless cancelled, the block turns to air and drops one item of what it is by then. */
     private void breakBlock(Player player, Block block) {
-        BlockBreakEvent event = new BlockBreakEvent(block, player);
+        BlockBreakEvent event = new BlockBreakEvent(block);
         server.getPluginManager().callEvent(event);
         if (event.isCancelled()) return;
         List<Item> items = new ArrayList<>();
         if (block.getType() != Material.AIR) items.add(new Item(block.getLocation(), new ItemStack(block.getType())));
         block.setType(Material.AIR);
-        server.getPluginManager().callEvent(new BlockDropItemEvent(block, player, items));
+        server.getPluginManager().callEvent(new BlockDropItemEvent(items));
         for (Item item : items) {
             world.dropItem(item.getLocation(), item.getItemStack());
         }

@@ -43,9 +43,4 @@ public final class Enchantment {
     public int getMaxLevel() {
         return maxLevel;
     }
-
-    @Override
-    public String toString() {
-        return key.getKey();
-    }
 }

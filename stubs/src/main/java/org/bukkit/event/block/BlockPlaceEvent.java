@@ -2,7 +2,6 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.entity.Player;
 import org.bukkit.event.CancellableEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -10,12 +9,10 @@ public class BlockPlaceEvent extends CancellableEvent {
 
     private final Block placed;
     private final ItemStack itemInHand;
-    private final Player player;
 
-    public BlockPlaceEvent(Block placed, ItemStack itemInHand, Player player) {
+    public BlockPlaceEvent(Block placed, ItemStack itemInHand) {
         this.placed = placed;
         this.itemInHand = itemInHand;
-        this.player = player;
     }
 
     public Block getBlockPlaced() {
@@ -24,9 +21,5 @@ public class BlockPlaceEvent extends CancellableEvent {
 
     public ItemStack getItemInHand() {
         return itemInHand;
-    }
-
-    public Player getPlayer() {
-        return player;
     }
 }
