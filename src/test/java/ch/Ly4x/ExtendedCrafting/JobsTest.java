@@ -14,7 +14,6 @@ class JobsTest extends PluginServer {
 
     static final String WORKBENCH_2 = "CRAFTING_TABLE{name=ExtendedCrafting 2x2;loc=ECworkbench-2}";
     static final String GUI_OPENER = "CRAFTING_TABLE{name=§3ECraft §1Gui;loc=ExtendedCrafting.openGuiItem}";
-    static final int[] NO_TOGGLES = {};
 
     @Test
     void enableWritesDefaultsAndAddsWorkbenchRecipes() throws Exception {

@@ -25,6 +25,7 @@ import standin.StandInServer;
 abstract class PluginServer {
 
     static final Path FOLDER = Path.of("plugins", "ExtendedCrafting");
+    static final int[] NO_TOGGLES = {};
 
     StandInServer host;
 

@@ -21,8 +21,6 @@ import org.junit.jupiter.api.Test;
  */
 class RulesTest extends PluginServer {
 
-    static final int[] NO_TOGGLES = {};
-
     @Test
     void itemsAndRecipesSurviveTheirSavedStrings() {
         ItemStack item = new ItemBuilder(Material.DIAMOND_SWORD).setName("§bBlade").setLocalizedName("blade")
