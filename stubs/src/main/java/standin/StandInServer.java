@@ -189,7 +189,10 @@ public class StandInServer {
             case "close" -> player(w.get(1)).closeInventory();
             case "use" -> use(player(w.get(1)), w);
             case "place" -> place(player(w.get(1)), block(w));
-            case "break" -> breakBlock(player(w.get(1)), block(w));
+            case "break" -> {
+                player(w.get(1));
+                breakBlock(block(w));
+            }
             case "kill" -> kill(w);
             case "tick" -> {
                 for (int i = Integer.parseInt(w.get(1)); i > 0; i--) server.getScheduler().tick();
@@ -287,7 +290,7 @@ public class StandInServer {
     }
 
     /** Unless cancelled, the block turns to air and drops one item of what it is by then. */
-    private void breakBlock(Player player, Block block) {
+    private void breakBlock(Block block) {
         BlockBreakEvent event = new BlockBreakEvent(block);
         server.getPluginManager().callEvent(event);
         if (event.isCancelled()) return;
