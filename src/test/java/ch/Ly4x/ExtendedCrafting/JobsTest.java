@@ -90,8 +90,9 @@ class JobsTest extends PluginServer {
                 "op message: §3ECrafting Recipe §7 created.");
         assertHas(createRecipe(1, null, NO_TOGGLES, 0, "STONE"), "op message: §cYou need a product.");
         assertHas(createRecipe(1, "DIAMOND", NO_TOGGLES), "op message: §cYou need at least one ingredient.");
-        assertHas(createRecipe(1, "EMERALD", NO_TOGGLES, 0, "STONE", 10, "DIRT"),
+        assertHas(createRecipe(1, "EMERALD*16", NO_TOGGLES, 0, "STONE", 10, "DIRT"),
                 "op message: §cA recipe with this ingredients is already in use !");
+        assertHas(run("show op"), "op slot 43: EMERALD*16");
         run("stop");
         restart();
         String saved = file("Recipe2x2.json");
@@ -109,6 +110,9 @@ class JobsTest extends PluginServer {
         assertHas(run("click op 43", "show op"), "op inventory 0: DIAMOND*2", "op slot 0: STONE*2",
                 "op slot 43: BARRIER{name=§8Output;loc=LyECraftingProductHolder}");
         assertHas(run("close op", "show op"), "op inventory 1: STONE*2");
+        run("use op 1 64 1", "click op 55", "click op 0");
+        for (int i = 0; i < 35; i++) run("give op DIRT*64");
+        assertHas(run("close op"), "drop STONE*2 at 0 64 0");
     }
 
     @Test
@@ -144,6 +148,8 @@ class JobsTest extends PluginServer {
         String book = run("op /ecraft", "click op 0", "click op 0", "show op");
         assertHas(book, "op slot 0: EMERALD*3");
         assertLacks(book, "op slot 1:");
+        run("click op 0", "close op");
+        assertHas(createRecipe(0, "DIRT", NO_TOGGLES, 0, "DIRT"), "op message: §3ECrafting Recipe §7 created.");
     }
 
     @Test
@@ -234,7 +240,7 @@ class JobsTest extends PluginServer {
 
     @Test
     void autosaveAndRestartKeepWorkbenchesAndRecipes() throws Exception {
-        String product = "DIAMOND_SWORD{name=§bBlade;lore=§7sharp|§7old;ench=sharpness:5,unbreaking:3;unbreakable}";
+        String product = "DIAMOND_SWORD{name=§bBlade,Épée;lore=§7sharp|§7old;ench=sharpness:5,unbreaking:3;unbreakable}";
         run("join op op", "give op " + WORKBENCH_2, "place op 1 64 1");
         createRecipe(1, product, new int[] {16, 25}, 9, "STONE");
         assertHas(run("tick 12000"), "[ExtendedCrafting] saving ...", "[ExtendedCrafting] Craftingtables saved.",
@@ -248,7 +254,7 @@ class JobsTest extends PluginServer {
 
         restart();
         run("join op op", "use op 1 64 1", "give op STONE", "click op 54", "click op 9");
-        assertHas(run("show op"), "op slot 43: DIAMOND_SWORD{name=§bBlade;loc=ExtendedCrafting.showItem;lore=§7sharp|§7old;"
+        assertHas(run("show op"), "op slot 43: DIAMOND_SWORD{name=§bBlade,Épée;loc=ExtendedCrafting.showItem;lore=§7sharp|§7old;"
                 + "ench=sharpness:5,unbreaking:3;unbreakable}");
         run("close op");
         assertEquals("", run("kill ZOMBIE " + product));

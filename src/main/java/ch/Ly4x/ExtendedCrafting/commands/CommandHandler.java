@@ -12,7 +12,7 @@ public class CommandHandler implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Only players get a menu. Console senders return without a message.
-        if (!(sender instanceof Player user)) return false;
+        if (!(sender instanceof Player user)) return true;
         if (!user.hasPermission("extendedcrafting.op") && !user.hasPermission("extendedcrafting.default")) {
             user.sendMessage("§cYou don't have permission to run this command!");
             return false;
@@ -21,7 +21,7 @@ public class CommandHandler implements CommandExecutor {
         // Any argument count other than one, or an unknown single argument, opens the main menu.
         if (args.length != 1) {
             MenuInventories.eCraftMenu(user);
-            return false;
+            return true;
         }
 
         switch (args[0]) {
@@ -29,7 +29,7 @@ public class CommandHandler implements CommandExecutor {
             case "try" -> testCommand.testZwei(user);
             default -> MenuInventories.eCraftMenu(user);
         }
-        return false;
+        return true;
     }
 
 }

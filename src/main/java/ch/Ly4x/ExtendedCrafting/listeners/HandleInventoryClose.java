@@ -79,11 +79,12 @@ public class HandleInventoryClose implements Listener {
 	
 	private void giveItemsBack(Player player, Inventory inv, RecipeType size) {
 		// Only the grid slots for this size are returned, so result or filler slots are not handed
-		// out. Empty slots give null and are skipped.
+		// out. Empty slots give null and are skipped. What no longer fits drops at the player.
 		for(Integer gridSlot: IntegerLibrary.getGridSlotList(size)) {
 			ItemStack is = inv.getItem(gridSlot);
 			if(is == null) continue;
-			player.getInventory().addItem(is);
+			for(ItemStack rest: player.getInventory().addItem(is).values())
+				player.getWorld().dropItem(player.getLocation(), rest);
 		}		
 	}
 	

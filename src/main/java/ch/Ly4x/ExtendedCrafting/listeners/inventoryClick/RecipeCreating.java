@@ -52,6 +52,8 @@ public class RecipeCreating {
      */
     public static void creatingInvList(Player user, InventoryClickEvent event) {
         event.setCancelled(true);
+        // A recipe viewed in the book before is not the one being made here.
+        CreateRecipeInventory.recipeEditMap.remove(user);
         
         switch (event.getRawSlot()) {
         case 0:
@@ -157,7 +159,7 @@ public class RecipeCreating {
      */
     private static Recipe getRecipe(RecipeType size, Inventory inv) {
         HashMap<Integer, ItemStack> ingredients = getIngredients(size, inv);
-        ItemStack product = inv.getItem(43);
+        ItemStack product = inv.getItem(43).clone();
         int amount = product.getAmount();
         product.setAmount(1);
         Recipe output = new Recipe(product,amount,size.getTranslation(), ingredients, false, false);

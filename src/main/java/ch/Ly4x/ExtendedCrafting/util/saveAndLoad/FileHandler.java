@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -38,8 +39,8 @@ public class FileHandler {
 		try {
 			Path path = Paths.get(filePath);
 			createFile(path);
-			// getBytes() encodes with the platform default charset.
-			byte[] strToBytes = content.getBytes();
+			// UTF-8, the charset readFile reads with.
+			byte[] strToBytes = content.getBytes(StandardCharsets.UTF_8);
 
 			Files.write(path, strToBytes);
 		} catch (IOException e) {

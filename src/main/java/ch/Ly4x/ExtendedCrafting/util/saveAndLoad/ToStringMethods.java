@@ -151,8 +151,9 @@ public class ToStringMethods {
         return output;
     }
     /**
-     * Fields are joined by /2/ and list entries by /1/, never by commas or colons, so the whole
-     * item string can sit inside one comma-separated recipe attribute.
+     * Fields are joined by /2/ and list entries by /1/, never by commas or colons, and commas in
+     * names and lore are stored as /c/, so the whole item string can sit inside one
+     * comma-separated recipe attribute.
      */
     public static String itemStackToString(ItemStack input){
         //ItemStackString/2/Material=<m>/2/Name=<name>/2/LocalizedName=<name>/2/Unbreakable=<bool>/2/Lore=<line>/1/<line>/2/Enchantments=<key>-<level>/1/<key>-<level>
@@ -213,13 +214,13 @@ public class ToStringMethods {
                 "Lore="+lore+"/2/"+
                 "Enchantments="+enchant
         );
-        //color codes (§) are stored as /p/
-        return output.replace("§","/p/");
+        //color codes (§) are stored as /p/, commas as /c/
+        return output.replace("§","/p/").replace(",","/c/");
     }
     public static ItemStack stringToItemStack(String input){
-        // /p/ has to be turned back into § before the /2/ split, which reverses the encoding done
-        // when writing.
-        input=input.replace("/p/","§");
+        // /p/ and /c/ have to be turned back into § and , before the /2/ split, which reverses the
+        // encoding done when writing.
+        input=input.replace("/p/","§").replace("/c/",",");
 
 
         ItemStack output = null;
