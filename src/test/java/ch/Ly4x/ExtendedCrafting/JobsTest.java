@@ -110,9 +110,10 @@ class JobsTest extends PluginServer {
         assertHas(run("click op 43", "show op"), "op inventory 0: DIAMOND*2", "op slot 0: STONE*2",
                 "op slot 43: BARRIER{name=§8Output;loc=LyECraftingProductHolder}");
         assertHas(run("close op", "show op"), "op inventory 1: STONE*2");
-        run("use op 1 64 1", "click op 55", "click op 0");
-        for (int i = 0; i < 35; i++) run("give op DIRT*64");
-        assertHas(run("close op"), "drop STONE*2 at 0 64 0");
+        run("use op 1 64 1", "click op 55", "click op 0", "give op DIRT", "click op 55", "click op 10", "click op 54");
+        for (int i = 0; i < 36; i++) run("give op DIRT*64");
+        assertHas(run("click op 43"), "drop DIAMOND*2 at 0 64 0");
+        assertHas(run("close op"), "drop STONE at 0 64 0");
     }
 
     @Test

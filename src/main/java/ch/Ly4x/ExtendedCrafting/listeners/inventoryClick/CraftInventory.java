@@ -153,10 +153,11 @@ public class CraftInventory {
             }
         }
 
-        //add product to inventory
+        //add product to inventory, what does not fit drops at the player
         ItemStack item = recipe.getProduct().clone();
         item.setAmount(recipe.getProductAmount());
-        user.getInventory().addItem(item);
+        for (ItemStack rest : user.getInventory().addItem(item).values())
+            user.getWorld().dropItem(user.getLocation(), rest);
 
     }
 }
