@@ -93,11 +93,11 @@ public class Main extends JavaPlugin {
             @Override
             public void run() {
                 for (Player user : users) { // checks if a player has a craftInventory open in order to update the out Item
-                    String Titel = user.getOpenInventory().getTitle();
+                    String titel = user.getOpenInventory().getTitle();
                     // The open inventory is recognised only by its exact title, colour codes
                     // included. These strings must stay identical to those in
                     // CraftInventories.openCraftInventories, or the output is never updated.
-                    switch (Titel) {
+                    switch (titel) {
                         case "§3Extended Crafting §11x1" -> {
                             CraftInventory.recipeDetection(RecipeType.ONE, user.getOpenInventory().getTopInventory(), user, true);
                         }

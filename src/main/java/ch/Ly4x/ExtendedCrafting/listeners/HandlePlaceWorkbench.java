@@ -19,11 +19,11 @@ public class HandlePlaceWorkbench implements Listener {
 		// "ECworkbench-4" splits into ["ECworkbench", "4"], giving grid size 4.
 		String[] parts = localizedName.split("-", 0);
 		if(!parts[0].equals("ECworkbench"))return;
-		int gdSize= Integer.parseInt(parts[1]);
+		int gridSize= Integer.parseInt(parts[1]);
 		Block eventBlock = event.getBlockPlaced();
 		// Only sizes 1 to 6 are registered. Any other size places as a plain crafting table.
-		if(gdSize > 0 && gdSize < 7) {
-			ExtendedCraftingBlock ecb = new ExtendedCraftingBlock(eventBlock, gdSize);
+		if(gridSize > 0 && gridSize < 7) {
+			ExtendedCraftingBlock ecb = new ExtendedCraftingBlock(eventBlock, gridSize);
 			Main.ecbList.add(ecb);
 		}
 	}

@@ -90,8 +90,8 @@ public class CraftInventory {
     public static Recipe recipeDetection(RecipeType size, Inventory inv, Player user, boolean showItem) {
 
         //variable
-        HashMap<Integer, ItemStack> integerItemStackHashMap = RecipeCreating.getIngredients(size, inv); //Get ingredient from created crafting table
-        int mapSize = integerItemStackHashMap.size();
+        HashMap<Integer, ItemStack> gridIngredients = RecipeCreating.getIngredients(size, inv); //Get ingredient from created crafting table
+        int mapSize = gridIngredients.size();
         List<Recipe> recipeList = RecipeCreating.getList(size);
 
         //pick out recipe from given
@@ -101,7 +101,7 @@ public class CraftInventory {
             // The size check is a cheap test before the full map comparison. HashMap equality
             // needs every slot key and every ItemStack to match, so a recipe only matches at its
             // exact grid positions.
-            if (mapSize == listIngredient.size() && listIngredient.equals(integerItemStackHashMap)) {
+            if (mapSize == listIngredient.size() && listIngredient.equals(gridIngredients)) {
 
                 //if recipe found
                 if (showItem) {

@@ -178,15 +178,15 @@ public class RecipeCreating {
         ItemStack product = inv.getItem(43);
         if (product == null)
             return 1;
-        boolean tester = false;
+        boolean hasIngredient = false;
         for (int i : IntegerLibrary.getGridSlotList(size)) {
             ItemStack iStack = inv.getItem(i);
             if (iStack != null) {
-                tester = true;
+                hasIngredient = true;
                 break;
             }
         }
-        if (!tester)
+        if (!hasIngredient)
             return 2;
         Recipe output = getRecipe(size, inv);
         // a recipe being edited is skipped in the duplicate check and replaced in place

@@ -138,15 +138,15 @@ public class ToStringMethods {
             output.setPreventNaturalyDrop(false);
         }
 
-        HashMap<Integer,ItemStack>Ingredients=new HashMap<Integer, ItemStack>();
+        HashMap<Integer,ItemStack>ingredients=new HashMap<Integer, ItemStack>();
         // Pairs are joined by /4/ and each slot is tied to its item by /5/. For slots 0 and 4 this
         // gives 0/5/<item>/4/4/5/<item>.
         String[] stringToIngredients=recAttMap.get("Ingredients").split("/4/",0);
         for(String s:stringToIngredients){
             String[] ingredientParts=s.split("/5/",0);
-            Ingredients.put(Integer.parseInt(ingredientParts[0]),ToStringMethods.stringToItemStack(ingredientParts[1]));
+            ingredients.put(Integer.parseInt(ingredientParts[0]),ToStringMethods.stringToItemStack(ingredientParts[1]));
         }
-        output.setIngredients(Ingredients);
+        output.setIngredients(ingredients);
 
         return output;
     }
@@ -192,10 +192,10 @@ public class ToStringMethods {
         if(meta.hasEnchants()){
             enchant="";
             Map<Enchantment, Integer>enchantMap=meta.getEnchants();
-            Set<Enchantment>intList=enchantMap.keySet();
-            int size=intList.size();
+            Set<Enchantment>enchantKeys=enchantMap.keySet();
+            int size=enchantKeys.size();
             int counter=1;
-            for(Enchantment e:intList){
+            for(Enchantment e:enchantKeys){
                 if(counter<size) {
                     // Only the key part of the enchantment is stored, without its namespace. For
                     // example sharpness at level 5 is written as sharpness-5.
