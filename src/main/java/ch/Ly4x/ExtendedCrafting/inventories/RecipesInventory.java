@@ -75,7 +75,6 @@ public class RecipesInventory {
 		// land in slot 44. For example, index 45 covers recipes 45..89.
 		int listMax = index + 44;
 		
-		int counter;
 		int counterMax = 44;
 		
 		// the page shows slots 0..44, so stop at the last recipe when the list ends earlier
@@ -90,7 +89,7 @@ public class RecipesInventory {
 		
 		// With an empty list, the page keeps only its buttons.
 		if (listSize > 0) {
-			for (counter = 0; counter <= counterMax; counter++) {
+			for (int counter = 0; counter <= counterMax; counter++) {
 				Recipe recipe = list.get(index + counter);
 				// Clone before setAmount so that changing the display amount does not alter the
 				// product stored in the recipe.

@@ -12,10 +12,7 @@ public class Recipe {
     private ItemStack product;
     private int productAmount;
     private int gridSize;
-    /**
-     * This empty map is always replaced by the constructor argument.
-     */
-    private HashMap<Integer, ItemStack> ingredients = new HashMap<>();
+    private HashMap<Integer, ItemStack> ingredients;
     private boolean preventVanillaRecipe;
     private boolean preventNaturalyDrop;
 

@@ -147,8 +147,7 @@ public class CraftInventory {
             ItemStack item = inv.getItem(slot);
 
             if (item != null) {
-                int amount = item.getAmount();
-                item.setAmount(amount - 1);
+                item.setAmount(item.getAmount() - 1);
                 inv.setItem(slot, item);
             }
         }

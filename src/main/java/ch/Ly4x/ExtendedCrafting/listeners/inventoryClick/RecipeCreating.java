@@ -180,8 +180,7 @@ public class RecipeCreating {
             return 1;
         boolean hasIngredient = false;
         for (int i : IntegerLibrary.getGridSlotList(size)) {
-            ItemStack iStack = inv.getItem(i);
-            if (iStack != null) {
+            if (inv.getItem(i) != null) {
                 hasIngredient = true;
                 break;
             }

@@ -223,7 +223,7 @@ public class Recipes {
         switch (clicked) {
         case 16:
             // This title must equal the one checked in requestHandler, otherwise Yes does nothing.
-            request(user, ("§cYou sure want to §4delete §cthe §3Recipe§c?"), event.getInventory().getItem(43), size);
+            request(user, "§cYou sure want to §4delete §cthe §3Recipe§c?", event.getInventory().getItem(43), size);
             break;
         case 25:
             edit(user, size);

@@ -39,10 +39,8 @@ public class HandleEntityKill implements Listener {
 
         Iterator<ItemStack> it = newDrops.iterator();
 
-        ItemStack item;
         while(it.hasNext()) {
-            item = it.next();
-            if(LoadRecipeAttributes.preventNaturalDropList.contains(item)) {
+            if(LoadRecipeAttributes.preventNaturalDropList.contains(it.next())) {
                 it.remove();
             }
         }

@@ -40,9 +40,7 @@ public class FileHandler {
 			Path path = Paths.get(filePath);
 			createFile(path);
 			// UTF-8, the charset readFile reads with.
-			byte[] strToBytes = content.getBytes(StandardCharsets.UTF_8);
-
-			Files.write(path, strToBytes);
+			Files.write(path, content.getBytes(StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -54,9 +52,7 @@ public class FileHandler {
 	 */
 	private static void createFile(Path path) {
 		File tempFile = new File(path.toString());
-		boolean exists = tempFile.exists();
-		
-		if (!exists) {
+		if (!tempFile.exists()) {
 			try {
 				Files.createDirectories(path.getParent());
 				Files.createFile(path);
@@ -90,9 +86,7 @@ public class FileHandler {
 		Gson gson = new GsonBuilder().create();
 		String finalPath = new StringBuilder(filePath).append(fileNameCraftingTables).append(fileEnding).toString();
 		
-		String read = readFile(finalPath);
-		ArrayList<String> list = gson.fromJson(read, ArrayList.class);
-		return list;
+		return gson.fromJson(readFile(finalPath), ArrayList.class);
 	}
 
 	public static void saveRecipes(ArrayList<String> object, RecipeType size) {
@@ -106,9 +100,7 @@ public class FileHandler {
 		Gson gson = new GsonBuilder().create();
 		String finalPath = new StringBuilder(filePath).append(getRecipeFileName(size)).append(fileEnding).toString();
 		
-		String read = readFile(finalPath);
-		ArrayList<String> list = gson.fromJson(read, ArrayList.class);
-		return list;
+		return gson.fromJson(readFile(finalPath), ArrayList.class);
 	}
 	
 	/**

@@ -77,8 +77,8 @@ public class SaveFiles {
 	}
 	
 	private static void listSelector(RecipeType size) {
-		// Every valid size overwrites this list. For the default case nothing is written.
-		ArrayList<Recipe> list = new ArrayList<Recipe>();
+		// Every valid size picks its list. For the default case nothing is written.
+		ArrayList<Recipe> list;
 		switch (size) {
 		case ONE:
 			list = RecipeCreating.recipeListOne;

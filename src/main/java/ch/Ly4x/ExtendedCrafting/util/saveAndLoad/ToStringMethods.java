@@ -29,9 +29,8 @@ public class ToStringMethods {
         String output="ExtendedCraftingBlock,";
 
         Block block=input.getBlock();
-        int gdSize=input.getGridSize();
 
-        output+=block.getType()+","+block.getLocation().getWorld().getUID().toString()+","+block.getX()+","+block.getY()+","+block.getZ()+","+gdSize;
+        output+=block.getType()+","+block.getLocation().getWorld().getUID().toString()+","+block.getX()+","+block.getY()+","+block.getZ()+","+input.getGridSize();
 
         return output;
     }
@@ -55,8 +54,7 @@ public class ToStringMethods {
             block.setType(Material.AIR);
         }
 
-        ExtendedCraftingBlock output=new ExtendedCraftingBlock(block, Integer.parseInt(arrOfStr[6]));
-        return output;
+        return new ExtendedCraftingBlock(block, Integer.parseInt(arrOfStr[6]));
     }
     public static String recipeToString(Recipe input){
         //ECRString,Product:<item>,Amount:<n>,GridSize:<n>,PrevRecipe:<bool>,PrevDrop:<bool>,Ingredients:<slot>/5/<item>/4/<slot>/5/<item>
@@ -223,8 +221,6 @@ public class ToStringMethods {
         input=input.replace("/p/","§").replace("/c/",",");
 
 
-        ItemStack output = null;
-
         Map<String, String>stringMap=new HashMap<String, String>();
         String[]arrOfStr=input.split("/2/",2);
 
@@ -249,7 +245,7 @@ public class ToStringMethods {
         String[]enchant=	stringMap.get("Enchantments").split("/1/",0);
 
 
-        output=new ItemStack(Material.valueOf(material));
+        ItemStack output=new ItemStack(Material.valueOf(material));
         ItemMeta meta=output.getItemMeta();
 
         if(!name.equals("null")){
