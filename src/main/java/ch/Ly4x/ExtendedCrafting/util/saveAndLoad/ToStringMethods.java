@@ -159,7 +159,7 @@ public class ToStringMethods {
         // The literal text null marks a field the meta does not have, and the reader skips it.
         String name="null";
         String locName="null";
-        String unbreakable="faalse";
+        String unbreakable="false";
         String lore="null";
         String enchant="null";
 
